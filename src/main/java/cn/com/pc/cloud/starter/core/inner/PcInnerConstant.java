@@ -1,0 +1,14 @@
+package cn.com.pc.cloud.starter.core.inner;
+
+/**
+ * 常量设置
+ *
+ */
+public interface PcInnerConstant {
+
+    /**
+     * 自定义的 header 验证
+     */
+    String PC_INNER_AUTH_VALUE = "PC_CLOUD_INNER_REMOTE_INVOKE";
+
+}
