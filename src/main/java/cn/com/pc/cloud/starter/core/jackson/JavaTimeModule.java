@@ -19,10 +19,13 @@ import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 
+import org.springframework.stereotype.Component;
+
 /**
  * 配置自定义时间序列化实现
  *
  */
+@Component
 public class JavaTimeModule extends SimpleModule {
 
     public JavaTimeModule() {
