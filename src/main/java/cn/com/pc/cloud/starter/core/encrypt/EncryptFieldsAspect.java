@@ -41,12 +41,11 @@ public class EncryptFieldsAspect {
         //获取注解
         EncryptFields encryptFields = method.getAnnotation(EncryptFields.class);
         Object[] args = point.getArgs();
-        AES decryptAes = aes(encryptFields.decryptForTransfer());
         for (Object arg : args) {
-            convert(arg, encryptFields.decryptFields(), decryptAes::decryptStr);
+            convert(arg, encryptFields.decryptFields(), value -> aes(encryptFields.decryptForTransfer()).decryptStr(value));
         }
         Object result = point.proceed(args);
-        convert(result, encryptFields.encryptFields(), aes(encryptFields.encryptForTransfer())::encryptBase64);
+        convert(result, encryptFields.encryptFields(), value -> aes(encryptFields.encryptForTransfer()).encryptBase64(value));
         return result;
     }
 

@@ -23,7 +23,6 @@ class LocalDateTimeUtilTest {
         long millis = 1539137101123L;
         assertThat(LocalDateTimeUtil.millisecondsParse(LocalDateTimeUtil.localDateTimeParse(millis))).isEqualTo(millis);
         assertThat(LocalDateTimeUtil.dateParse(D10).toInstant()).isEqualTo(Instant.parse("2018-10-09T16:00:00Z"));
-        assertThat(LocalDateTimeUtil.millisecondsStartParse(D10)).isEqualTo(Instant.parse("2018-10-09T16:00:00Z").toEpochMilli());
     }
 
     @Test

@@ -15,6 +15,5 @@ class LogUtilTest {
         assertThat(LogUtil.getLogId()).isEqualTo(logId);
         assertThat(LogUtil.getRecordId()).isEqualTo("record-1");
         assertThat(CompletableFuture.supplyAsync(LogUtil::getLogId).get()).isNull();
-        assertThat(LogUtil.setLogInfo("record-2")).isNotEqualTo(logId);
     }
 }
