@@ -5,6 +5,7 @@ import cn.com.pc.cloud.starter.core.encrypt.EncryptProperties;
 import cn.com.pc.cloud.starter.core.exception.BaseException;
 import cn.com.pc.cloud.starter.core.exception.PcSystemError;
 import cn.com.pc.cloud.starter.core.inner.PcInnerAspect;
+import cn.com.pc.cloud.starter.core.inner.PcInnerConstant;
 import cn.com.pc.cloud.starter.core.jackson.JavaTimeModule;
 import cn.com.pc.cloud.starter.core.support.PcResponse;
 
@@ -29,7 +30,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-@SpringBootTest
+@SpringBootTest(properties = "pc.inner.auth-value=rotated-inner-value")
 @AutoConfigureMockMvc
 class ExampleApplicationTest {
 
@@ -61,7 +62,7 @@ class ExampleApplicationTest {
     void innerEndpointRefusesCallWithoutTheRightHeader() {
         MockHttpServletRequestBuilder[] requests = {
                 get("/inner/now"),
-                get("/inner/now").header("PC-Inner-Authorization", "WRONG")};
+                get("/inner/now").header("PC-Inner-Authorization", PcInnerConstant.PC_INNER_AUTH_VALUE)};
         for (MockHttpServletRequestBuilder request : requests) {
             ServletException e = assertThrows(ServletException.class, () -> mockMvc.perform(request));
             assertThat(e.getCause()).isInstanceOf(BaseException.class);
@@ -71,7 +72,7 @@ class ExampleApplicationTest {
 
     @Test
     void innerEndpointAnswersWithTheHeader() throws Exception {
-        String body = mockMvc.perform(get("/inner/now").header("PC-Inner-Authorization", "PC_CLOUD_INNER_REMOTE_INVOKE"))
+        String body = mockMvc.perform(get("/inner/now").header("PC-Inner-Authorization", "rotated-inner-value"))
                 .andExpect(status().isOk())
                 .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
         JsonNode json = objectMapper.readTree(body);

@@ -21,7 +21,7 @@ public class ExampleController {
     /**
      * 仅内部调用: 需要 header PC-Inner-Authorization
      */
-    @PcInner(true)
+    @PcInner
     @GetMapping("/inner/now")
     public PcResponse<LocalDateTime> now() {
         return PcResponse.ok(LocalDateTime.now());

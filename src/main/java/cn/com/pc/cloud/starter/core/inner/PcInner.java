@@ -17,6 +17,6 @@ import java.lang.annotation.Target;
 @Documented
 public @interface PcInner {
 
-    boolean value() default false;
+    boolean value() default true;
 
 }

@@ -15,6 +15,7 @@ import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.reflect.MethodSignature;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -28,6 +29,9 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 public class PcInnerAspect {
 
     private static final Logger log = LoggerFactory.getLogger(PcInnerAspect.class);
+
+    @Value("${pc.inner.auth-value:" + PcInnerConstant.PC_INNER_AUTH_VALUE + "}")
+    private String pcInnerAuthValue;
 
     @Pointcut("@annotation(cn.com.pc.cloud.starter.core.inner.PcInner)")
     public void pointcutInner() {
@@ -47,7 +51,7 @@ public class PcInnerAspect {
             ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
             HttpServletRequest request = attributes.getRequest();
             String pcAuth = request.getHeader("PC-Inner-Authorization");
-            if (!PcInnerConstant.PC_INNER_AUTH_VALUE.equals(pcAuth)) {
+            if (!pcInnerAuthValue.equals(pcAuth)) {
                 throw new BaseException(PcSystemError.NOT_INNER_INVOKE, PcSystemError.NOT_INNER_INVOKE.getMsg());
             }
         }
