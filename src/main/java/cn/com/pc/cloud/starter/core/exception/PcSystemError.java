@@ -7,7 +7,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
  * 平台默认的错误码
  *
  */
-@JsonDeserialize(using = JsonDeserializer.class)
+@JsonDeserialize(using = JsonDeserializer.None.class)
 public enum PcSystemError implements PcErrorType {
     SYSTEM_ERROR(-1, "系统异常"),
 

@@ -49,8 +49,8 @@ public class PcInnerAspect {
         if (value) {
             //从header中获取指定值
             ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
-            HttpServletRequest request = attributes.getRequest();
-            String pcAuth = request.getHeader("PC-Inner-Authorization");
+            HttpServletRequest request = attributes == null ? null : attributes.getRequest();
+            String pcAuth = request == null ? null : request.getHeader("PC-Inner-Authorization");
             if (!pcInnerAuthValue.equals(pcAuth)) {
                 throw new BaseException(PcSystemError.NOT_INNER_INVOKE, PcSystemError.NOT_INNER_INVOKE.getMsg());
             }
