@@ -8,7 +8,6 @@ import java.lang.reflect.Method;
 import javax.servlet.http.HttpServletRequest;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.Signature;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
 import org.aspectj.lang.annotation.Pointcut;
@@ -40,13 +39,10 @@ public class PcInnerAspect {
 
     @Before("pointcutInner()")
     public void beforeInner(JoinPoint point) {
-        Signature signature = point.getSignature();
-        MethodSignature methodSignature = (MethodSignature) signature;
-        Method method = methodSignature.getMethod();
+        Method method = ((MethodSignature) point.getSignature()).getMethod();
         //获取注解
         PcInner pcInner = method.getAnnotation(PcInner.class);
-        boolean value = pcInner.value();
-        if (value) {
+        if (pcInner.value()) {
             //从header中获取指定值
             ServletRequestAttributes attributes = (ServletRequestAttributes) RequestContextHolder.getRequestAttributes();
             HttpServletRequest request = attributes == null ? null : attributes.getRequest();

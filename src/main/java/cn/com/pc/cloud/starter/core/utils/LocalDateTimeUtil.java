@@ -479,8 +479,7 @@ public class LocalDateTimeUtil extends cn.hutool.core.date.LocalDateTimeUtil {
      */
     public static int numOfDuration(LocalDate s, LocalDate e, LocalDate nowDate) {
         // Outside the range, or with a null argument, the result is 0.
-        boolean onDuration = onDuration(s, e, nowDate);
-        if (!onDuration) {
+        if (!onDuration(s, e, nowDate)) {
             return 0;
         }
         int duration = betweenDay(s, e) + 1;
